@@ -1,0 +1,6 @@
+package content
+
+/**
+ * Plain holder of a title and a URL, with neither validated.
+ */
+class ModItem(val title : String, val url : String)

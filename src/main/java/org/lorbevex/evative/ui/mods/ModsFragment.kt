@@ -1,0 +1,119 @@
+package org.lorbevex.evative.ui.mods
+
+import android.content.res.Resources
+import android.os.Bundle
+import android.util.Base64
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.ConfigurationCompat
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import com.android.volley.Request
+import com.android.volley.toolbox.JsonObjectRequest
+import com.android.volley.toolbox.Volley
+import databinding.ModsScreenBinding
+import listeners.ModsResponseListener
+import mods.BackPressCallback
+import mods.ModClickListener
+import mods.ModsAdapter
+import mods.ModsErrorListener
+import state.ModsState
+import xray.mods.edition.R
+
+/**
+ * Shows the mod groups. They are fetched once and then reused from ModsState.groups.
+ */
+class ModsFragment : Fragment() {
+    companion object {
+        const val initialIndex = 0
+    }
+
+    lateinit var modsScreenBinding: ModsScreenBinding
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val onBackButtonPressed = requireActivity().onBackPressedDispatcher
+        // Registered against viewLifecycleOwner, so the callback is removed when this view is
+        // destroyed.
+        onBackButtonPressed.addCallback(viewLifecycleOwner,
+            BackPressCallback(this))
+
+        modsScreenBinding.recyclerViewMods.layoutManager = LinearLayoutManager(requireContext())
+        // Cached groups skip the network request when returning to this screen.
+        if (ModsState.groups.isNotEmpty()) {
+            setUpAdapter()
+            showRecyclerView()
+        } else {
+            val modsIds = requireContext().resources.getString(R.string.mods_ids)
+            // Uses the first system locale, not the app's own locale. A "ru" language picks the
+            // first encoded base.
+            val bytes = if (ConfigurationCompat.getLocales(Resources.getSystem().configuration)
+                    .get(initialIndex)!!.language == "ru") {
+                Base64.decode("YmFzZTY0aHR0cHM6Ly9sdWNreW1vZHMucnUvcnUvd3AtanNvbi93cC92Mi8=",
+                    Base64.URL_SAFE)
+            } else {
+                Base64.decode("YmFzZTY0aHR0cHM6Ly9sdWNreW1vZHMucnUvd3AtanNvbi93cC92Mi8=",
+                    Base64.URL_SAFE)
+            }
+            // The decoded bytes are read as UTF-8 and their first six characters are dropped
+            // before the query is appended. per_page=100 caps the result count, and
+            // orderby=include keeps the order given in mods_ids.
+            val url = String(bytes, Charsets.UTF_8).substring(6) +
+                "posts?include=$modsIds&per_page=100&orderby=include"
+            val request = JsonObjectRequest(Request.Method.GET, url, null,
+                ModsResponseListener(this), ModsErrorListener(this))
+            // A new request queue is created on every fetch.
+            Volley.newRequestQueue(requireContext()).add(request)
+        }
+    }
+
+    fun showRecyclerView() {
+        // INVISIBLE keeps the progress bar's layout space, unlike GONE.
+        modsScreenBinding.progressBarMods.visibility = View.INVISIBLE
+        modsScreenBinding.recyclerViewMods.visibility = View.VISIBLE
+    }
+
+    fun setUpAdapter() {
+        val modsAdapter = ModsAdapter(ModsState.groups, object : ModClickListener {
+            override fun onClick(position: Int) {
+                // Set before navigating so that the destination can read the chosen group.
+                ModsState.currentGroup = ModsState.groups[position]
+                NavHostFragment.findNavController(this@ModsFragment)
+                    .navigate(R.id.action_modsFragment_to_detailsFragment)
+            }
+        })
+        modsScreenBinding.recyclerViewMods.adapter = modsAdapter
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? {
+        // Same manual binding pattern: a missing required view throws NullPointerException naming
+        // its id.
+        val view = inflater.inflate(R.layout.mods_screen, container, false)
+        return view.run {
+            val progressBarMods = ViewBindings.findChildViewById<ProgressBar>(view,
+                R.id.progressBarMods)
+            if (progressBarMods != null) {
+                val recyclerViewMods =
+                    ViewBindings.findChildViewById<RecyclerView>(view, R.id.recyclerViewMods)
+                if (recyclerViewMods != null) {
+                    val root = view as ConstraintLayout
+                    modsScreenBinding = ModsScreenBinding(root, progressBarMods, recyclerViewMods)
+                    return@run root
+                }
+                throw NullPointerException("Missing required view with ID: ${
+                    resources.getResourceName(R.id.recyclerViewMods)}")
+            }
+            throw NullPointerException("Missing required view with ID: ${
+                resources.getResourceName(R.id.progressBarMods)}")
+        }
+    }
+}
