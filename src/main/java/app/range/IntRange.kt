@@ -1,5 +1,7 @@
 package app.range
 
+import random.TimeUnits
+
 class IntRange(start: Int, endInclusive: Int) : IntProgression(start, endInclusive, 1) {
     override fun equals(other: Any?): Boolean {
         // Every empty range equals every other and hashes to -1, e.g. 5..1 equals 1..0.
@@ -13,6 +15,11 @@ class IntRange(start: Int, endInclusive: Int) : IntProgression(start, endInclusi
     override fun isEmpty(): Boolean = first > last
 
     override fun toString(): String = "$first..$last"
+
+    /**
+     * A value from first to last, both inclusive; an empty range throws.
+     */
+    fun random(): Int = TimeUnits.nextLongBetween(first.toLong(), last + 1L).toInt()
 
     companion object {
         val EMPTY: IntRange = IntRange(1, 0)

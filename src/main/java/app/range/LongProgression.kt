@@ -1,7 +1,5 @@
 package app.range
 
-import g3.e_2
-
 open class LongProgression(start: Long, endInclusive: Long, step: Long) : Iterable<Long> {
     init {
         if (step == 0L) throw IllegalArgumentException("Step must be non-zero.")
@@ -13,10 +11,10 @@ open class LongProgression(start: Long, endInclusive: Long, step: Long) : Iterab
     val first = start
     // End moved onto the last value reached by stepping from start
     val last: Long = if (step > 0L) {
-        if (start < endInclusive) endInclusive - e_2.H(e_2.H(endInclusive, step) - e_2.H(start, step), step) else endInclusive
+        if (start < endInclusive) endInclusive - Math.floorMod(Math.floorMod(endInclusive, step) - Math.floorMod(start, step), step) else endInclusive
     } else {
         if (step >= 0L) throw IllegalArgumentException("Step is zero.")
-        if (start > endInclusive) endInclusive + e_2.H(e_2.H(start, -step) - e_2.H(endInclusive, -step), -step) else endInclusive
+        if (start > endInclusive) endInclusive + Math.floorMod(Math.floorMod(start, -step) - Math.floorMod(endInclusive, -step), -step) else endInclusive
     }
     val step  = step
 

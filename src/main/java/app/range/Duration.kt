@@ -1,0 +1,17 @@
+package app.range
+
+import random.TimeUnits
+
+/**
+ * A range of Longs, first..last with step 1, as IntRange is for Ints.
+ */
+class Duration(start: Long, endInclusive: Long) : LongProgression(start, endInclusive, 1) {
+    /**
+     * A value from first to last, both inclusive; an empty range throws.
+     */
+    fun random(): Long = when {
+        last < Long.MAX_VALUE -> TimeUnits.nextLongBetween(first, last + 1)
+        first > Long.MIN_VALUE -> TimeUnits.nextLongBetween(first - 1, last) + 1
+        else -> TimeUnits.nextLong2()
+    }
+}
