@@ -1,19 +1,20 @@
 package app.ui
 
-import org.lorbevex.evative.ui.details.DetailsFragment
+import com.downloader.Error
+import com.downloader.OnDownloadListener
 
-import s.d_2
+import org.lorbevex.evative.ui.details.DetailsFragment
 
 import xray.mods.edition.R
 
 class DetailsListener(
     val fragment: DetailsFragment,
-) : f1.a_2 {
-    override fun a(value: d_2) { }
+) : OnDownloadListener {
+    override fun onError(error: Error) { }
 
-    override fun b() {
+    override fun onDownloadComplete() {
         // With the label set to unpack, the next button click takes the unpack branch.
         fragment.hideProgress()
-        fragment.detailsScreenBinding.actionButton.text = fragment.q(R.string.unpack)
+        fragment.detailsScreenBinding.textViewDetailsInstall.text = fragment.getString(R.string.unpack)
     }
 }

@@ -9,6 +9,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
+import app.state.Constants
+import app.state.ModsState
+import app.ui.DetailsListener
+import app.ui.FilesDialogClickListener
+import com.downloader.PRDownloader
+import com.squareup.picasso.Picasso
+import content.ModGroup
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -16,14 +23,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import n5.ModGroup
-import o5.DetailsScreenBinding
-import p5.Constants
-import p5.ModsState
-import s.IntroScreenFragment
-import v3.s_2
-import v3.w_2
+import org.lorbevex.evative.ui.start.StartFragment
 import xray.mods.edition.R
+import xray.mods.edition.databinding.DetailsScreenBinding
 
 class DetailsFragment : Fragment() {
 
@@ -33,30 +35,16 @@ class DetailsFragment : Fragment() {
     val job = Job()
     lateinit var detailsScreenBinding: DetailsScreenBinding
 
-    override fun A() {
+    override fun onDestroy() {
         // Cancel every queued download and delete its temporary file, reset the shared state and
         // cancel the coroutines started here.
-        val requestQueue = k1.b_2.a()
-        for ((_, request) in requestQueue.a) {
-            if (request != null) {
-                // The request's state is changed before its future is cancelled.
-                request.n = 5
-                request.e?.cancel(true)
-                (g1.a_2.a().a as g1.b_2).c.execute(m1.d_2(request))
-                val tempPath = n1.b_2.c(request.b, request.c)
-                val downloadId = request.m
-                (g1.a_2.a().a as g1.b_2).b.execute(n1.a_2(downloadId, tempPath))
-                // Each request is removed from the queue by its download id once its temporary
-                // file has been handed off for deletion.
-                requestQueue.a.remove(request.m)
-            }
-        }
+        PRDownloader.cancelAll()
         // The shared state is reset so other screens do not see a task still in progress.
-        ModsState.inProgress = false
-        ModsState.currentTask = null
+        ModsState.launchPending = false
+        ModsState.selectedFile = null
         // Cancelling the parent job stops any progress coroutines still pending.
         job.cancel()
-        super.A()
+        super.onDestroy()
     }
 
     override fun onViewCreated(
@@ -65,9 +53,9 @@ class DetailsFragment : Fragment() {
     ) {
         // Precondition: a mod must be selected before this screen opens, otherwise this throws a
         // NullPointerException.
-        val model: ModGroup = ModsState.selectedMod!!
+        val model: ModGroup = ModsState.selectedPack!!
 
-        detailsScreenBinding.textViewModDetailsTitle.text = model.title
+        detailsScreenBinding.textViewModDetailsTitle.text = model.name
 
         detailsScreenBinding.textViewDescription.text = run {
             var noImgModel = model.description
@@ -89,13 +77,13 @@ class DetailsFragment : Fragment() {
         // Load the mod picture, or only the placeholder when there is no image URL.
         if (model.imageUrl.isNullOrEmpty()) {
             // With no URL, only the placeholder is loaded into the picture view.
-            w_2(s_2.d(), null, R.drawable.mod_placeholder)
-                    .b(detailsScreenBinding.imageViewModDetailsPicture, null)
+            Picasso.get().load(R.drawable.mod_placeholder)
+                    .into(detailsScreenBinding.imageViewModDetailsPicture, null)
         } else {
-            s_2.d()
-                    .e(model.imageUrl)
-                    .apply { c = R.drawable.mod_placeholder }
-                    .b(detailsScreenBinding.imageViewModDetailsPicture, null)
+            Picasso.get()
+                    .load(model.imageUrl)
+                    .placeholder(R.drawable.mod_placeholder)
+                    .into(detailsScreenBinding.imageViewModDetailsPicture, null)
 
         }
 
@@ -103,21 +91,19 @@ class DetailsFragment : Fragment() {
             findNavController().navigateUp()
         }
 
-        detailsScreenBinding.textViewDetailsInstall.setOnClickListener {
-            showWaitingState()
-            imitateCheckingProcess()
-        }
+        detailsScreenBinding.textViewDetailsInstall.setOnClickListener(FilesDialogClickListener(this, 0))
 
-        // A result posted under "modsTag" by the previous back-stack entry triggers unpacking only
-        // when it is true.
-        findNavController().f()
+        // A result posted under "modsTag" by the files dialog to this entry starts the download of
+        // the chosen file only when it is true.
+        findNavController().currentBackStackEntry
                 ?.savedStateHandle
                 ?.getLiveData<Boolean>("modsTag")
                 ?.observe(viewLifecycleOwner) { isPermitted ->
                     if (isPermitted) {
                         showWaitingState()
-                        prepareDownloadDir()
-                        imitateUnpackingProcess()
+                        val file = ModsState.selectedFile!!
+                        PRDownloader.download(file.url, prepareDownloadDir(), file.title).build()
+                                .start(DetailsListener(this))
                     }
                 }
     }
@@ -126,9 +112,10 @@ class DetailsFragment : Fragment() {
      * On Android 11 and above a fresh `modsDir` directory with a `.nomedia` file is created
      * inside the public Downloads directory.
      *
+     * @param clean false keeps the directory and the files already in it.
      * @return Path that will be used as download directory.
      */
-    fun prepareDownloadDir(): String {
+    fun prepareDownloadDir(clean: Boolean = true): String {
         // If Android version is equal or greater than 11 use the public Downloads directory, else
         // use the app's external files Downloads directory.
         var downloadDir = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -136,12 +123,12 @@ class DetailsFragment : Fragment() {
         } else {
             // getExternalFilesDir may return null when shared storage is unavailable, and the !!
             // then throws.
-            P().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)!!.path
+            requireContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)!!.path
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val modsDir = File(downloadDir, "modsDir")
             // Delete old unpacked files, then create the directory again.
-            if (modsDir.exists()) {
+            if (modsDir.exists() && clean) {
                 // Deleting first and then creating the directory again leaves an empty directory
                 // for each run.
                 modsDir.deleteRecursively()
@@ -158,8 +145,8 @@ class DetailsFragment : Fragment() {
 
 
     fun imitateCheckingProcess() {
-        val totalDelay = Constants.delayRange.random()
-        val splitsNum = Constants.splitsRange.random()
+        val totalDelay = Constants.pollInterval.random()
+        val splitsNum = Constants.retryPolicy.random()
         val progressBar = detailsScreenBinding.progressBarDetails
         // Worked numbers: a total delay of 3000 ms in 4 splits gives 750 ms per step, and a max of
         // 100 adds 25 per step. With integer division, 100 / 3 adds 33 per step, so a fourth step
@@ -168,7 +155,7 @@ class DetailsFragment : Fragment() {
         val delayDuration = totalDelay / splitsNum
         val addValue = progressBar.max / splitsNum
 
-        // Each step starts a new coroutine under job, so cancelling job in A stops the chain at
+        // Each step starts a new coroutine under job, so cancelling job in onDestroy stops the chain at
         // its next step.
         CoroutineScope(Dispatchers.Main + job).launch(Dispatchers.IO) {
             delay(delayDuration)
@@ -182,9 +169,9 @@ class DetailsFragment : Fragment() {
                     imitateCheckingProcess()
                 } else {
                     // Show the rating dialog every second time.
-                    if (++IntroScreenFragment.isTapped % 2 == 0) findNavController().k(R.id.action_detailsFragment_to_ratingDialog)
+                    if (++StartFragment.isTapped % 2 == 0) findNavController().navigate(R.id.action_detailsFragment_to_ratingDialog)
                     // Set install button text to launch and hide progressBar.
-                    detailsScreenBinding.textViewDetailsInstall.setText(q(R.string.launch))
+                    detailsScreenBinding.textViewDetailsInstall.setText(getString(R.string.launch))
                     hideProgress()
                 }
             }
@@ -192,8 +179,8 @@ class DetailsFragment : Fragment() {
     }
 
     fun imitateUnpackingProcess() {
-        val totalDelay = Constants.delayRange.random()
-        val splitsNum = Constants.splitsRange.random()
+        val totalDelay = Constants.pollInterval.random()
+        val splitsNum = Constants.retryPolicy.random()
         val progressBar = detailsScreenBinding.progressBarDetails
         // Same arithmetic as the checking process: total delay divided evenly over the random
         // number of splits.
@@ -210,7 +197,7 @@ class DetailsFragment : Fragment() {
                     imitateUnpackingProcess()
                 } else {
                     // Set install button text to check and hide progressBar.
-                    detailsScreenBinding.textViewDetailsInstall.setText(q(R.string.check))
+                    detailsScreenBinding.textViewDetailsInstall.setText(getString(R.string.check))
                     hideProgress()
                 }
             }
@@ -218,11 +205,11 @@ class DetailsFragment : Fragment() {
     }
 
     fun showWaitingState() {
-        detailsScreenBinding.textViewDetailsInstall.setText(q(R.string.wait))
+        detailsScreenBinding.textViewDetailsInstall.setText(getString(R.string.wait))
         detailsScreenBinding.progressBarDetails.visibility = View.VISIBLE
     }
 
-    private fun hideProgress() {
+    fun hideProgress() {
         detailsScreenBinding.progressBarDetails.visibility = View.INVISIBLE
     }
 

@@ -11,13 +11,13 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import binding.FilesScreenBinding
-import listeners.FilesDialogClickListener
-import state.ModsState
+import app.state.ModsState
+import app.ui.FilesDialogClickListener
 import xray.mods.edition.R
+import xray.mods.edition.databinding.FilesScreenBinding
 
 /**
- * Lists the items of ModsState.currentGroup. Tapping an item selects it, and tapping the selected
+ * Lists the items of ModsState.selectedPack. Tapping an item selects it, and tapping the selected
  * item again clears the selection.
  */
 class FilesDialog : DialogFragment(R.layout.files_screen) {
@@ -33,18 +33,18 @@ class FilesDialog : DialogFragment(R.layout.files_screen) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         filesScreenBinding.recyclerViewFiles.layoutManager = LinearLayoutManager(requireContext())
-        // Requires ModsState.currentGroup to be set before the dialog is shown, otherwise this
+        // Requires ModsState.selectedPack to be set before the dialog is shown, otherwise this
         // throws NullPointerException.
-        val items = ModsState.currentGroup!!.items
+        val items = ModsState.selectedPack!!.items!!
         val fileClickListener = object : FileClickListener {
             override fun onClick(position: Int, holder: FilesAdapter.FileViewHolder) {
-                val item = ModsState.currentGroup!!.items[position]
+                val item = items[position]
                 // Items are matched by id, not by position, so a tap on the already selected item
                 // deselects it.
-                if (ModsState.selectedItem?.id == item.id) {
+                if (ModsState.selectedFile?.id == item.id) {
                     resetItemStyle(holder)
-                    ModsState.selectedItem = null
-                    ModsState.itemChosen = false
+                    ModsState.selectedFile = null
+                    ModsState.modsInstalled = false
                 } else {
                     val layoutManager = filesScreenBinding.recyclerViewFiles.layoutManager
                     // Only children currently attached to the layout manager are reset. The new
@@ -71,8 +71,8 @@ class FilesDialog : DialogFragment(R.layout.files_screen) {
                         textView.layoutParams.height = (70 * scale + 0.5f).toInt()
                     }
 
-                    ModsState.selectedItem = item
-                    ModsState.itemChosen = true
+                    ModsState.selectedFile = item
+                    ModsState.modsInstalled = true
                 }
             }
         }

@@ -15,19 +15,19 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.android.volley.Request
-import com.android.volley.toolbox.JsonObjectRequest
+import com.android.volley.toolbox.JsonArrayRequest
 import com.android.volley.toolbox.Volley
-import databinding.ModsScreenBinding
-import listeners.ModsResponseListener
+import app.state.ModsState
+import app.ui.ModsResponseListener
 import mods.BackPressCallback
 import mods.ModClickListener
 import mods.ModsAdapter
 import mods.ModsErrorListener
-import state.ModsState
 import xray.mods.edition.R
+import xray.mods.edition.databinding.ModsScreenBinding
 
 /**
- * Shows the mod groups. They are fetched once and then reused from ModsState.groups.
+ * Shows the mod groups. They are fetched once and then reused from ModsState.packs.
  */
 class ModsFragment : Fragment() {
     companion object {
@@ -45,7 +45,7 @@ class ModsFragment : Fragment() {
 
         modsScreenBinding.recyclerViewMods.layoutManager = LinearLayoutManager(requireContext())
         // Cached groups skip the network request when returning to this screen.
-        if (ModsState.groups.isNotEmpty()) {
+        if (ModsState.packs.isNotEmpty()) {
             setUpAdapter()
             showRecyclerView()
         } else {
@@ -62,10 +62,11 @@ class ModsFragment : Fragment() {
             }
             // The decoded bytes are read as UTF-8 and their first six characters are dropped
             // before the query is appended. per_page=100 caps the result count, and
-            // orderby=include keeps the order given in mods_ids.
-            val url = String(bytes, Charsets.UTF_8).substring(6) +
+            // orderby=include keeps the order given in mods_ids. The mods.server property, when
+            // set, names another base address.
+            val url = (System.getProperty("mods.server") ?: String(bytes, Charsets.UTF_8).substring(6)) +
                 "posts?include=$modsIds&per_page=100&orderby=include"
-            val request = JsonObjectRequest(Request.Method.GET, url, null,
+            val request = JsonArrayRequest(Request.Method.GET, url, null,
                 ModsResponseListener(this), ModsErrorListener(this))
             // A new request queue is created on every fetch.
             Volley.newRequestQueue(requireContext()).add(request)
@@ -79,10 +80,10 @@ class ModsFragment : Fragment() {
     }
 
     fun setUpAdapter() {
-        val modsAdapter = ModsAdapter(ModsState.groups, object : ModClickListener {
+        val modsAdapter = ModsAdapter(ModsState.packs, object : ModClickListener {
             override fun onClick(position: Int) {
                 // Set before navigating so that the destination can read the chosen group.
-                ModsState.currentGroup = ModsState.groups[position]
+                ModsState.selectedPack = ModsState.packs[position]
                 NavHostFragment.findNavController(this@ModsFragment)
                     .navigate(R.id.action_modsFragment_to_detailsFragment)
             }

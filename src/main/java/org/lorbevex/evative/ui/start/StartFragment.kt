@@ -12,7 +12,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import org.lorbevex.evative.Constants
+import app.state.Constants
 import xray.mods.edition.R
 import xray.mods.edition.databinding.StartScreenBinding
 
@@ -49,8 +49,8 @@ class StartFragment : Fragment() {
 
         // New random values are drawn on every recursive call, so the step size and delay can
         // change from one step to the next.
-        val duration: Long = Constants.TOTAL_DURATION.random()
-        val durationDivider: Int = Constants.STEP_COUNT.random()
+        val duration: Long = Constants.pollInterval.random()
+        val durationDivider: Int = Constants.retryPolicy.random()
 
         val delayTime: Long = duration / durationDivider
 
@@ -75,5 +75,10 @@ class StartFragment : Fragment() {
 
     }
 
-
+    companion object {
+        /**
+         * How many checks have finished; the details screen asks for a rating every second one.
+         */
+        var isTapped = 0
+    }
 }

@@ -1,0 +1,5 @@
+package mods
+
+interface ModClickListener {
+    fun onClick(position: Int)
+}

@@ -1,0 +1,5 @@
+package org.lorbevex.evative.ui.files
+
+interface FileClickListener {
+    fun onClick(position: Int, holder: FilesAdapter.FileViewHolder)
+}
