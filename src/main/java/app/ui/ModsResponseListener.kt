@@ -17,12 +17,14 @@ import org.lorbevex.evative.ui.mods.ModsFragment
 class ModsResponseListener(val fragment: ModsFragment) : Response.Listener<JSONArray> {
     override fun onResponse(response: JSONArray) {
         val gson = GsonBuilder()
-            .setFieldNamingStrategy { field -> field.getAnnotation(JsonField::class.java)?.value ?: field.name }
+            .setFieldNamingStrategy { field ->
+                field.getAnnotation(JsonField::class.java)?.value ?: field.name
+            }
             .create()
         val posts = gson.fromJson(response.toString(), Array<ModServerModel>::class.java)
         ModsState.packs = posts.map { post ->
-            ModGroup(post.id, post.titleServerModel.title, post.contentServerModel.description, post.imageUrl,
-                post.filesBoxServerModel.files.map { file -> ModItem(file.id, file.name, file.url) })
+            ModGroup(post.id, post.titleServerModel.title, post.contentServerModel.description,
+                post.imageUrl, post.filesBoxServerModel.files.map { file -> ModItem(file.id, file.name, file.url) })
         }
         fragment.setUpAdapter()
         fragment.showRecyclerView()

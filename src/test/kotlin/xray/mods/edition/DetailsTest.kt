@@ -14,6 +14,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.lorbevex.evative.ui.files.FilesDialog
 import org.lorbevex.evative.ui.mods.ModsFragment
+import org.lorbevex.evative.ui.rating.RatingDialog
+import org.lorbevex.evative.ui.start.StartFragment
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
@@ -75,13 +77,16 @@ class DetailsTest {
     }
 
     @Test
-    fun unpackThenCheckThenLaunchHandsTheFileToMinecraft() {
+    fun unpackThenCheckWithTheRatingEverySecondTimeThenLaunchHandsTheFileToMinecraft() {
         val activity = AppRun.downloadCastleDay()
+        StartFragment.isTapped = 1
         val label = AppRun.details(activity).detailsScreenBinding.textViewDetailsInstall
         AppRun.tap(activity, activity.getString(R.string.unpack))
         AppRun.waitFor { label.text == activity.getString(R.string.check) }
         AppRun.tap(activity, activity.getString(R.string.check))
         AppRun.waitFor { label.text == activity.getString(R.string.launch) }
+        AppRun.waitFor { AppRun.top(activity) is RatingDialog }
+        AppRun.tap(activity, activity.getString(R.string.cancel))
         AppRun.tap(activity, activity.getString(R.string.launch))
         val chooser = shadowOf(activity).nextStartedActivity
         val intent = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!

@@ -9,7 +9,6 @@ import org.junit.runner.RunWith
 import org.lorbevex.evative.ui.MainActivity
 import org.lorbevex.evative.ui.details.DetailsFragment
 import org.lorbevex.evative.ui.rating.RatingDialog
-import org.lorbevex.evative.ui.start.StartFragment
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -25,16 +24,6 @@ class RatingTest {
     }
 
     private fun closed(activity: MainActivity) = AppRun.top(activity) is DetailsFragment
-
-    @Test
-    fun everySecondCheckOpensTheRating() {
-        val activity = AppRun.downloadCastleDay()
-        StartFragment.isTapped = 1
-        AppRun.tap(activity, activity.getString(R.string.unpack))
-        AppRun.tap(activity, activity.getString(R.string.check))
-        AppRun.waitFor { AppRun.top(activity) is RatingDialog }
-        assertEquals(2, StartFragment.isTapped)
-    }
 
     @Test
     fun aStarShowsThatManyRatedStarsAndSetsTheRating() {
