@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.state.ModsState
@@ -21,8 +22,8 @@ import stubs.PostsServer
 import java.time.Duration
 
 /**
- * Starts the app as the system would here: the posts server stand-in on 127.0.0.1 with the
- * mods.server setting pointed at it, the content providers, shared storage laid out as on a device
+ * Starts the app as the system would here, in a fresh process's state: the posts server stand-in
+ * on 127.0.0.1 with the mods.server setting pointed at it, the content providers, shared storage laid out as on a device
  * (the public Download folder inside the external storage), then MainActivity from the manifest.
  */
 object AppRun {
@@ -94,7 +95,7 @@ object AppRun {
     }
 
     fun window(activity: MainActivity): View =
-        (top(activity) as? androidx.fragment.app.DialogFragment)?.requireDialog()?.window?.decorView
+        (top(activity) as? DialogFragment)?.requireDialog()?.window?.decorView
             ?: activity.window.decorView
 
     private fun find(view: View, text: String): View? = when {
