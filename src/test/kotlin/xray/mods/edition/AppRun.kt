@@ -17,6 +17,7 @@ import org.lorbevex.evative.ui.details.DetailsFragment
 import org.lorbevex.evative.ui.start.StartFragment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowEnvironment
 import stubs.PostsServer
 import java.time.Duration
@@ -29,6 +30,9 @@ import java.time.Duration
 object AppRun {
     val server by lazy { PostsServer().start() }
 
+    /** Moves the activity of the last [launch] through its lifecycle. */
+    lateinit var controller: ActivityController<MainActivity>
+
     fun launch(baseUrl: String = server.baseUrl): MainActivity {
         System.setProperty("mods.server", baseUrl)
         ModsState.packs = listOf()
@@ -36,7 +40,17 @@ object AppRun {
         StartFragment.isTapped = 0
         Robolectric.setupContentProvider(PicassoProvider::class.java)
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath())
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        return controller.get()
+    }
+
+    /** Sends the app to the background, lets the due step of [bar] fill it, then brings it back. */
+    fun finishInBackground(bar: ProgressBar) {
+        controller.pause().stop()
+        bar.progress = bar.max
+        val end = System.nanoTime() + 1_000_000_000
+        waitFor { System.nanoTime() > end }
+        controller.restart().resume()
     }
 
     fun navHost(activity: MainActivity) =

@@ -77,15 +77,16 @@ class DetailsTest {
     }
 
     @Test
-    fun unpackThenCheckWithTheRatingEverySecondTimeThenLaunchHandsTheFileToMinecraft() {
+    fun unpackThenCheckWithTheRatingEverySecondTimeEvenFromTheBackgroundThenLaunchHandsTheFileToMinecraft() {
         val activity = AppRun.downloadCastleDay()
         StartFragment.isTapped = 1
         val label = AppRun.details(activity).detailsScreenBinding.textViewDetailsInstall
         AppRun.tap(activity, activity.getString(R.string.unpack))
         AppRun.waitFor { label.text == activity.getString(R.string.check) }
         AppRun.tap(activity, activity.getString(R.string.check))
+        AppRun.finishInBackground(AppRun.details(activity).detailsScreenBinding.progressBarDetails)
         AppRun.waitFor { label.text == activity.getString(R.string.launch) }
-        AppRun.waitFor { AppRun.top(activity) is RatingDialog }
+        AppRun.waitFor(seconds = 10) { AppRun.top(activity) is RatingDialog }
         AppRun.tap(activity, activity.getString(R.string.cancel))
         AppRun.tap(activity, activity.getString(R.string.launch))
         val chooser = shadowOf(activity).nextStartedActivity

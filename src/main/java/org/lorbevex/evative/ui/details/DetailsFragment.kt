@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.whenStarted
 import androidx.navigation.fragment.findNavController
 import app.state.Constants
 import app.state.ModsState
@@ -157,9 +158,11 @@ class DetailsFragment : Fragment() {
 
         // Each step starts a new coroutine under job, so cancelling job in onDestroy stops the chain at
         // its next step.
+        // In the background a step waits to be started again, so the rating dialog is not opened
+        // after the state is saved.
         CoroutineScope(Dispatchers.Main + job).launch(Dispatchers.IO) {
             delay(delayDuration)
-            withContext(Dispatchers.Main) {
+            whenStarted {
                 // Add progress.
                 updateProgress(progressBar.progress + addValue)
                 // Recursive call that will end up when progressbar is filled.

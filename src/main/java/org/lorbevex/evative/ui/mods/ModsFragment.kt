@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.toolbox.JsonArrayRequest
 import com.android.volley.toolbox.Volley
 import app.state.ModsState
@@ -35,6 +36,7 @@ class ModsFragment : Fragment() {
     }
 
     lateinit var modsScreenBinding: ModsScreenBinding
+    private var requestQueue: RequestQueue? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val onBackButtonPressed = requireActivity().onBackPressedDispatcher
@@ -69,8 +71,14 @@ class ModsFragment : Fragment() {
             val request = JsonArrayRequest(Request.Method.GET, url, null,
                 ModsResponseListener(this), ModsErrorListener(this))
             // A new request queue is created on every fetch.
-            Volley.newRequestQueue(requireContext()).add(request)
+            // It is stopped with this view.
+            requestQueue = Volley.newRequestQueue(requireContext()).apply { add(request) }
         }
+    }
+
+    override fun onDestroyView() {
+        requestQueue?.stop()
+        super.onDestroyView()
     }
 
     fun showRecyclerView() {

@@ -5,13 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.whenStarted
 import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import app.state.Constants
 import xray.mods.edition.R
 import xray.mods.edition.databinding.StartScreenBinding
@@ -61,9 +61,11 @@ class StartFragment : Fragment() {
 
         // Each pass starts a new coroutine under the fragment's Job, so cancelling it in onDestroy
         // stops the chain before it touches a destroyed view or navigates.
+        // In the background a pass waits to be started again, so it never navigates after the
+        // state is saved.
         CoroutineScope(Dispatchers.Main + scope).launch(Dispatchers.IO) {
             delay(delayTime)
-            withContext(Dispatchers.Main) {
+            whenStarted {
                 startScreenBinding.progressBarStart.progress += progressBarMax
                 if (startScreenBinding.progressBarStart.progress < startScreenBinding.progressBarStart.max) {
                     imitateLoadingProcess()
