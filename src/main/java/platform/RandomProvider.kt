@@ -1,13 +1,13 @@
 package platform
 
 import app.random.ThreadLocalRandomSource
-import random.TimeUnits
+import random.RandomSource
 
 /**
- * Hands out the random source that TimeUnits delegates to by default.
+ * Hands out the random source that RandomSource delegates to by default.
  */
 class RandomProvider {
-    fun defaultRandom(): TimeUnits = ThreadLocalRandomSource()
+    fun defaultRandom(): RandomSource = ThreadLocalRandomSource()
 
     companion object {
         val instance = RandomProvider()

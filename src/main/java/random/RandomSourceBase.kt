@@ -2,10 +2,10 @@ package random
 
 import java.util.Random
 
-internal abstract class RandomSourceBase : TimeUnits() {
-    override fun nextInt2(): Int = random.nextInt()
+internal abstract class RandomSourceBase : RandomSource() {
+    override fun nextInt(): Int = random.nextInt()
 
-    override fun nextLong2(): Long = random.nextLong()
+    override fun nextLong(): Long = random.nextLong()
 
     abstract val random: Random
 

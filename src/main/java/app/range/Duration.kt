@@ -1,6 +1,6 @@
 package app.range
 
-import random.TimeUnits
+import random.RandomSource
 
 /**
  * A range of Longs, first..last with step 1, as IntRange is for Ints.
@@ -10,8 +10,8 @@ class Duration(start: Long, endInclusive: Long) : LongProgression(start, endIncl
      * A value from first to last, both inclusive; an empty range throws.
      */
     fun random(): Long = when {
-        last < Long.MAX_VALUE -> TimeUnits.nextLongBetween(first, last + 1)
-        first > Long.MIN_VALUE -> TimeUnits.nextLongBetween(first - 1, last) + 1
-        else -> TimeUnits.nextLong2()
+        last < Long.MAX_VALUE -> RandomSource.nextLongBetween(first, last + 1)
+        first > Long.MIN_VALUE -> RandomSource.nextLongBetween(first - 1, last) + 1
+        else -> RandomSource.nextLong()
     }
 }

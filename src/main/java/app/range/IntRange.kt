@@ -1,6 +1,6 @@
 package app.range
 
-import random.TimeUnits
+import random.RandomSource
 
 class IntRange(start: Int, endInclusive: Int) : IntProgression(start, endInclusive, 1) {
     override fun equals(other: Any?): Boolean {
@@ -19,7 +19,7 @@ class IntRange(start: Int, endInclusive: Int) : IntProgression(start, endInclusi
     /**
      * A value from first to last, both inclusive; an empty range throws.
      */
-    fun random(): Int = TimeUnits.nextLongBetween(first.toLong(), last + 1L).toInt()
+    fun random(): Int = RandomSource.nextLongBetween(first.toLong(), last + 1L).toInt()
 
     companion object {
         val EMPTY: IntRange = IntRange(1, 0)

@@ -10,12 +10,12 @@ import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import random.ThreadLocalRandomSource
-import random.TimeUnits
+import random.RandomSource
 
 class RangesTest {
     @Test
     fun constantsDrawInsideTheirRangesThroughTheThreadLocalRandomSource() {
-        assertTrue(TimeUnits.shared is app.random.ThreadLocalRandomSource)
+        assertTrue(RandomSource.shared is app.random.ThreadLocalRandomSource)
         val durations = List(2000) { Constants.pollInterval.random() }
         val steps = List(2000) { Constants.retryPolicy.random() }
         assertTrue(durations.all { it in 1000L..5500L } && steps.all { it in 25..60 })

@@ -1,6 +1,6 @@
 package util
 
-object CoroutineUtils {
+object RandomUtils {
     fun rangeErrorMessage(from: Any, until: Any): String = "Random range is empty: [$from, $until)."
 
     /**
