@@ -9,7 +9,7 @@ class IntRange(start: Int, endInclusive: Int) : IntProgression(start, endInclusi
     }
 
     override fun hashCode(): Int {
-        return if (isEmpty()) - 1 else 31 * first + last
+        return if (isEmpty()) -1 else 31 * first + last
     }
 
     override fun isEmpty(): Boolean = first > last

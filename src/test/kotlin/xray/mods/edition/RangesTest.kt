@@ -16,8 +16,8 @@ class RangesTest {
     @Test
     fun constantsDrawInsideTheirRangesThroughTheThreadLocalRandomSource() {
         assertTrue(RandomSource.shared is app.random.ThreadLocalRandomSource)
-        val durations = List(2000) { Constants.pollInterval.random() }
-        val steps = List(2000) { Constants.retryPolicy.random() }
+        val durations = List(2000) { Constants.delayRange.random() }
+        val steps = List(2000) { Constants.splitsRange.random() }
         assertTrue(durations.all { it in 1000L..5500L } && steps.all { it in 25..60 })
         assertTrue(steps.contains(25) && steps.contains(60))
     }

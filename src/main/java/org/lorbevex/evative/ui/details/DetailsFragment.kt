@@ -146,8 +146,8 @@ class DetailsFragment : Fragment() {
 
 
     fun imitateCheckingProcess() {
-        val totalDelay = Constants.pollInterval.random()
-        val splitsNum = Constants.retryPolicy.random()
+        val totalDelay = Constants.delayRange.random()
+        val splitsNum = Constants.splitsRange.random()
         val progressBar = detailsScreenBinding.progressBarDetails
         // Worked numbers: a total delay of 3000 ms in 4 splits gives 750 ms per step, and a max of
         // 100 adds 25 per step. With integer division, 100 / 3 adds 33 per step, so a fourth step
@@ -182,8 +182,8 @@ class DetailsFragment : Fragment() {
     }
 
     fun imitateUnpackingProcess() {
-        val totalDelay = Constants.pollInterval.random()
-        val splitsNum = Constants.retryPolicy.random()
+        val totalDelay = Constants.delayRange.random()
+        val splitsNum = Constants.splitsRange.random()
         val progressBar = detailsScreenBinding.progressBarDetails
         // Same arithmetic as the checking process: total delay divided evenly over the random
         // number of splits.

@@ -49,8 +49,8 @@ class StartFragment : Fragment() {
 
         // New random values are drawn on every recursive call, so the step size and delay can
         // change from one step to the next.
-        val duration: Long = Constants.pollInterval.random()
-        val durationDivider: Int = Constants.retryPolicy.random()
+        val duration: Long = Constants.delayRange.random()
+        val durationDivider: Int = Constants.splitsRange.random()
 
         val delayTime: Long = duration / durationDivider
 

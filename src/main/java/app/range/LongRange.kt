@@ -5,7 +5,7 @@ import random.RandomSource
 /**
  * A range of Longs, first..last with step 1, as IntRange is for Ints.
  */
-class Duration(start: Long, endInclusive: Long) : LongProgression(start, endInclusive, 1) {
+class LongRange(start: Long, endInclusive: Long) : LongProgression(start, endInclusive, 1) {
     /**
      * A value from first to last, both inclusive; an empty range throws.
      */
