@@ -7,7 +7,7 @@ import content.ModItem
  * Mutable shared state with no synchronization; the click listener force-unwraps both selections.
  */
 object ModsState {
-    var modsInstalled = false
+    var fileChosen = false
     var launchPending = false
     var packs = listOf<ModGroup>()
     var selectedPack: ModGroup? = null

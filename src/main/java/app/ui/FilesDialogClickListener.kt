@@ -36,12 +36,12 @@ class FilesDialogClickListener(
         when (kind) {
         0 -> {
             val f = target as DetailsFragment
-            val TV = view as TextView
+            val button = view as TextView
 
             // The button's current label picks the action; a label matching none of these does
             // nothing.
             when {
-                TV.text == f.getString(R.string.install) -> {
+                button.text == f.getString(R.string.install) -> {
                     // A pack must be selected before install is clicked, or this throws.
                     val pack = ModsState.selectedPack!!
 
@@ -70,7 +70,7 @@ class FilesDialogClickListener(
                     }
                 }
 
-                TV.text == f.getString(R.string.unpack) -> {
+                button.text == f.getString(R.string.unpack) -> {
                     // Progress is reset first so the previous run's count is not shown while
                     // waiting.
                     f.updateProgress(progress = 0)
@@ -78,13 +78,13 @@ class FilesDialogClickListener(
                     f.imitateUnpackingProcess()
                 }
 
-                TV.text == (f.getString(R.string.check)) -> {
+                button.text == f.getString(R.string.check) -> {
                     f.updateProgress(progress = 0)
                     f.showWaitingState()
                     f.imitateCheckingProcess()
                 }
 
-                TV.text == (f.getString(R.string.launch)) -> {
+                button.text == f.getString(R.string.launch) -> {
                     // Cleared before the intent is built, so it stays false even if starting the
                     // chooser fails.
                     ModsState.launchPending = false
@@ -95,20 +95,20 @@ class FilesDialogClickListener(
                     // title.
                     val title = ModsState.selectedFile!!.title
                     val file = File(folder, title)
-                    val cr = FileProvider.getUriForFile(
+                    val uri = FileProvider.getUriForFile(
                         context,
                         "xray.mods.edition.provider",
                         file)
 
                     intent.setType(".mcpack")
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                        intent.putExtra(Intent.EXTRA_STREAM, cr)
+                        intent.putExtra(Intent.EXTRA_STREAM, uri)
 
-                    val ext = MimeTypeMap.getFileExtensionFromUrl(cr.toString())
+                    val ext = MimeTypeMap.getFileExtensionFromUrl(uri.toString())
                     val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext)
                     // setDataAndType overrides the type set above; an extension with no known MIME
                     // type falls back to text/plain.
-                    intent.setDataAndType(cr, if (mimeType == null) "text/plain" else mimeType)
+                    intent.setDataAndType(uri, if (mimeType == null) "text/plain" else mimeType)
                     // Only that package may handle the intent.
                     intent.setPackage("com.mojang.minecraftpe")
                     f.requireContext().startActivity(Intent.createChooser(intent, "Open with"))
@@ -130,7 +130,7 @@ class FilesDialogClickListener(
 
             // If no earlier entry qualifies, the safe-call chain skips this and only popBackStack()
             // runs.
-            previousEntry?.savedStateHandle?.set("modsTag", ModsState.modsInstalled)
+            previousEntry?.savedStateHandle?.set("modsTag", ModsState.fileChosen)
             controller.popBackStack()
         }
         }

@@ -37,7 +37,7 @@ object AppRun {
         System.setProperty("mods.server", baseUrl)
         ModsState.packs = listOf()
         ModsState.selectedFile = null
-        StartFragment.isTapped = 0
+        StartFragment.finishedChecks = 0
         Robolectric.setupContentProvider(PicassoProvider::class.java)
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath())
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()

@@ -64,7 +64,7 @@ class DetailsTest {
         assertEquals("castle_night.mcpack" to listOf(false, true), ModsState.selectedFile?.title to chosen())
         AppRun.tap(activity, "castle_night.mcpack")
         assertEquals(null to listOf(false, false), ModsState.selectedFile?.title to chosen())
-        assertFalse(ModsState.modsInstalled)
+        assertFalse(ModsState.fileChosen)
         AppRun.tap(activity, activity.getString(R.string.choose))
         AppRun.waitFor { AppRun.top(activity) !is FilesDialog }
         assertEquals(activity.getString(R.string.install), AppRun.details(activity).detailsScreenBinding.textViewDetailsInstall.text)
@@ -79,7 +79,7 @@ class DetailsTest {
     @Test
     fun unpackThenCheckWithTheRatingEverySecondTimeEvenFromTheBackgroundThenLaunchHandsTheFileToMinecraft() {
         val activity = AppRun.downloadCastleDay()
-        StartFragment.isTapped = 1
+        StartFragment.finishedChecks = 1
         val label = AppRun.details(activity).detailsScreenBinding.textViewDetailsInstall
         AppRun.tap(activity, activity.getString(R.string.unpack))
         AppRun.waitFor { label.text == activity.getString(R.string.check) }

@@ -59,18 +59,18 @@ class DetailsFragment : Fragment() {
         detailsScreenBinding.textViewModDetailsTitle.text = model.name
 
         detailsScreenBinding.textViewDescription.text = run {
-            var noImgModel = model.description
+            var noImgDescription = model.description
             // Image tags are stripped before HTML rendering so the description never shows image
             // placeholders.
-            val matcher = "<img(.+?)src=\"(.+?)\"(.+?)(onload=\"(.+?)\")?([^\"]+?)>".toPattern().matcher(noImgModel)
+            val matcher = "<img(.+?)src=\"(.+?)\"(.+?)(onload=\"(.+?)\")?([^\"]+?)>".toPattern().matcher(noImgDescription)
             while (matcher.find()) {
-                noImgModel = matcher.replaceAll("")
+                noImgDescription = matcher.replaceAll("")
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                Html.fromHtml(noImgModel, Html.FROM_HTML_MODE_COMPACT)
+                Html.fromHtml(noImgDescription, Html.FROM_HTML_MODE_COMPACT)
             } else {
                 @Suppress("DEPRECATION")
-                Html.fromHtml(noImgModel)
+                Html.fromHtml(noImgDescription)
 
             }
         }
@@ -99,8 +99,8 @@ class DetailsFragment : Fragment() {
         findNavController().currentBackStackEntry
                 ?.savedStateHandle
                 ?.getLiveData<Boolean>("modsTag")
-                ?.observe(viewLifecycleOwner) { isPermitted ->
-                    if (isPermitted) {
+                ?.observe(viewLifecycleOwner) { fileChosen ->
+                    if (fileChosen) {
                         showWaitingState()
                         val file = ModsState.selectedFile!!
                         PRDownloader.download(file.url, prepareDownloadDir(), file.title).build()
@@ -172,7 +172,7 @@ class DetailsFragment : Fragment() {
                     imitateCheckingProcess()
                 } else {
                     // Show the rating dialog every second time.
-                    if (++StartFragment.isTapped % 2 == 0) findNavController().navigate(R.id.action_detailsFragment_to_ratingDialog)
+                    if (++StartFragment.finishedChecks % 2 == 0) findNavController().navigate(R.id.action_detailsFragment_to_ratingDialog)
                     // Set install button text to launch and hide progressBar.
                     detailsScreenBinding.textViewDetailsInstall.setText(getString(R.string.launch))
                     hideProgress()

@@ -44,7 +44,7 @@ class FilesDialog : DialogFragment(R.layout.files_screen) {
                 if (ModsState.selectedFile?.id == item.id) {
                     resetItemStyle(holder)
                     ModsState.selectedFile = null
-                    ModsState.modsInstalled = false
+                    ModsState.fileChosen = false
                 } else {
                     val layoutManager = filesScreenBinding.recyclerViewFiles.layoutManager
                     // Only children currently attached to the layout manager are reset. The new
@@ -72,7 +72,7 @@ class FilesDialog : DialogFragment(R.layout.files_screen) {
                     }
 
                     ModsState.selectedFile = item
-                    ModsState.modsInstalled = true
+                    ModsState.fileChosen = true
                 }
             }
         }

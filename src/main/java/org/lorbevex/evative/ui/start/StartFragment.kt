@@ -19,10 +19,10 @@ import xray.mods.edition.databinding.StartScreenBinding
 class StartFragment : Fragment() {
 
     private lateinit var startScreenBinding: StartScreenBinding
-    private val scope = Job()
+    private val job = Job()
 
     override fun onDestroy() {
-        scope.cancel()
+        job.cancel()
         super.onDestroy()
     }
 
@@ -57,16 +57,16 @@ class StartFragment : Fragment() {
         // The increment is rounded down, so a bar max of 100 with 3 steps adds 33 each time and
         // needs a fourth pass to reach 100, which makes loading slightly longer than the chosen
         // duration.
-        val progressBarMax = startScreenBinding.progressBarStart.max / durationDivider
+        val addValue = startScreenBinding.progressBarStart.max / durationDivider
 
         // Each pass starts a new coroutine under the fragment's Job, so cancelling it in onDestroy
         // stops the chain before it touches a destroyed view or navigates.
         // In the background a pass waits to be started again, so it never navigates after the
         // state is saved.
-        CoroutineScope(Dispatchers.Main + scope).launch(Dispatchers.IO) {
+        CoroutineScope(Dispatchers.Main + job).launch(Dispatchers.IO) {
             delay(delayTime)
             whenStarted {
-                startScreenBinding.progressBarStart.progress += progressBarMax
+                startScreenBinding.progressBarStart.progress += addValue
                 if (startScreenBinding.progressBarStart.progress < startScreenBinding.progressBarStart.max) {
                     imitateLoadingProcess()
                 } else {
@@ -81,6 +81,6 @@ class StartFragment : Fragment() {
         /**
          * How many checks have finished; the details screen asks for a rating every second one.
          */
-        var isTapped = 0
+        var finishedChecks = 0
     }
 }
