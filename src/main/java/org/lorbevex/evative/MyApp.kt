@@ -11,13 +11,12 @@ class MyApp : Application() {
     override fun onCreate() {
         super.onCreate()
 
-        val yandex_metrica_apikey =
+        val apiKey =
             applicationContext.getString(R.string.app_metrica_key)
 
         // Activating in Application.onCreate runs before any activity exists, so auto-tracking can
         // observe the first one.
-        val configBuilder = YandexMetricaConfig.newConfigBuilder(yandex_metrica_apikey)
-        val configYandex = configBuilder.build()
+        val configYandex = YandexMetricaConfig.newConfigBuilder(apiKey).build()
         YandexMetrica.activate(applicationContext, configYandex)
         YandexMetrica.enableActivityAutoTracking(this)
     }

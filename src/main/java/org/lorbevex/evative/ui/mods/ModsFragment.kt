@@ -39,10 +39,9 @@ class ModsFragment : Fragment() {
     private var requestQueue: RequestQueue? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val onBackButtonPressed = requireActivity().onBackPressedDispatcher
         // Registered against viewLifecycleOwner, so the callback is removed when this view is
         // destroyed.
-        onBackButtonPressed.addCallback(viewLifecycleOwner,
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner,
             BackPressCallback(this))
 
         modsScreenBinding.recyclerViewMods.layoutManager = LinearLayoutManager(requireContext())
